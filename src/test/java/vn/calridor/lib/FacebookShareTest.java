@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.util.Log;
 
 import java.util.List;
 
@@ -22,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import vn.pelnovia.util.lib.Log.LogManagerTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookShareTest {
@@ -141,17 +142,8 @@ public class FacebookShareTest {
 		FacebookShare.sendMessageToUnity("OnScore", "42");
 		assertEquals("CalridorPlugins.OnScore(\"42\")", ShadowLog.getLogsForTag("Unity").get(0).msg);
 
-		FacebookShare.logError(activity, "Game", "e");
-		FacebookShare.logDebug(activity, "Game", "d");
-		FacebookShare.logWarning(activity, "Game", "w");
-		FacebookShare.logVerbose(activity, "Game", "v");
-		FacebookShare.logInfo(activity, "Game", "i");
-		int[] levels = { Log.ERROR, Log.DEBUG, Log.WARN, Log.VERBOSE, Log.INFO };
-		List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag("Game");
-		for (int i = 0; i < levels.length; i++) {
-			assertEquals(levels[i], lines.get(i).type);
-			assertEquals("edwvi".substring(i, i + 1), lines.get(i).msg);
-		}
+		LogManagerTest.assertEachLevelLogged(activity, FacebookShare::logError, FacebookShare::logDebug,
+				FacebookShare::logWarning, FacebookShare::logVerbose, FacebookShare::logInfo);
 
 		FacebookShare.showToast(activity, "static toast");
 		assertEquals("static toast", ShadowToast.getTextOfLatestToast());

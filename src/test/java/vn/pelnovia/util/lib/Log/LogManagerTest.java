@@ -16,20 +16,26 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerTest {
+	public interface LogCall {
+		void log(Activity parent, String tag, String text);
+	}
+
+	/** Calls the error, debug, warning, verbose and info helpers in order and checks each line. */
+	public static void assertEachLevelLogged(Activity activity, LogCall... calls) {
+		int[] levels = { Log.ERROR, Log.DEBUG, Log.WARN, Log.VERBOSE, Log.INFO };
+		for (int i = 0; i < levels.length; i++) {
+			calls[i].log(activity, "Game", "line " + i);
+			List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag("Game");
+			assertEquals(levels[i], lines.get(i).type);
+			assertEquals("line " + i, lines.get(i).msg);
+		}
+	}
+
 	@Test
 	public void logLinesAndToastReachTheUser() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		LogManager.logError(activity, "Game", "e");
-		LogManager.logDebug(activity, "Game", "d");
-		LogManager.logWarning(activity, "Game", "w");
-		LogManager.logVerbose(activity, "Game", "v");
-		LogManager.logInfo(activity, "Game", "i");
-		int[] levels = { Log.ERROR, Log.DEBUG, Log.WARN, Log.VERBOSE, Log.INFO };
-		List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag("Game");
-		for (int i = 0; i < levels.length; i++) {
-			assertEquals(levels[i], lines.get(i).type);
-			assertEquals("edwvi".substring(i, i + 1), lines.get(i).msg);
-		}
+		assertEachLevelLogged(activity, LogManager::logError, LogManager::logDebug, LogManager::logWarning,
+				LogManager::logVerbose, LogManager::logInfo);
 
 		LogManager.showToast(activity, "toast");
 		assertEquals("toast", ShadowToast.getTextOfLatestToast());
