@@ -59,21 +59,22 @@ public class FacebookShare {
 	
 	
 	/**
-	 * A stored token triggers postScore at once, before the stored expiry is set; if the session
-	 * is still invalid afterwards, authorize runs too and its onComplete posts again.
+	 * A stored token whose stored expiry has not passed triggers postScore at once; otherwise
+	 * authorize runs and its onComplete posts.
 	 */
 	public void postScoreToWall(final int score)  {
 		  	// start Facebook Login
 		    mPrefs = context.getPreferences(Activity.MODE_PRIVATE);
 		    String access_token = mPrefs.getString("access_token", null);
 		    long expires = mPrefs.getLong("access_expires", 0);
+		    if(expires != 0) {
+		      facebook.setAccessExpires(expires);
+		    }
 		    if(access_token != null) {
 		      facebook.setAccessToken(access_token);   
 		      Log.d("FB Sessions", "" + facebook.isSessionValid());
-		      postScore(score);
-		    }
-		    if(expires != 0) {
-		      facebook.setAccessExpires(expires);
+		      if(facebook.isSessionValid())
+		        postScore(score);
 		    }
 		    // After authorization the token and expiry are saved to the activity's private
 		    // preferences so later calls can skip the login dialog.
@@ -233,15 +234,18 @@ public class FacebookShare {
 			});
 	}
 	
+	/** The FacebookShare that postScoreToFacebook made last, whose callBack the activity calls. */
+	public static FacebookShare instance;
+
 	/**
-	 * Creates a new FacebookShare on every call, so the profile loaded into an earlier instance is
-	 * not reused.
+	 * Creates a new FacebookShare on every call and keeps it in instance, so the profile loaded
+	 * into an earlier instance is not reused.
 	 */
 	public static void postScoreToFacebook(final Activity parent, final int highScore){
 		parent.runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {
-				FacebookShare fbProfile = new FacebookShare(parent);
+				FacebookShare fbProfile = instance = new FacebookShare(parent);
 				fbProfile.postScoreToWall(highScore);
 			}
 		});

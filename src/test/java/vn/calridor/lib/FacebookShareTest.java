@@ -93,8 +93,10 @@ public class FacebookShareTest {
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
 		prefs.edit().putLong("access_expires", 1).commit();
-		new FacebookShare(activity).postScoreToWall(400);
-		assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+		FacebookShare.postScoreToFacebook(activity, 400);
+		answerLogin(FacebookShare.instance, Activity.RESULT_OK,
+				new Intent().putExtra("access_token", "tok-5").putExtra("name", "Binh"));
+		assertTrue(lastPost().contains("đạt được 400 điểm"));
 	}
 
 	@Test
