@@ -133,9 +133,8 @@ public class FacebookShare {
 			@Override
 			public void onComplete(String response, Object state) {
 				Log.d("Profile", response);
-				String json = response;
 				try {
-				user = new JSONObject(json);
+				user = new JSONObject(response);
 				} catch (JSONException e) {
 				e.printStackTrace();
 				}								
@@ -245,8 +244,8 @@ public class FacebookShare {
 		parent.runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {
-				FacebookShare fbProfile = instance = new FacebookShare(parent);
-				fbProfile.postScoreToWall(highScore);
+				instance = new FacebookShare(parent);
+				instance.postScoreToWall(highScore);
 			}
 		});
 	}
