@@ -44,49 +44,49 @@ public class BannerWrapper {
 				
 				// Unknown vertical values fall back to top, and unknown horizontal values to left,
 				// via the default branches.
-				int verticalLayout = Gravity.TOP;
+				int verticalGravity = Gravity.TOP;
 				switch (align_vertical) {
 				case PAYMENT_ALIGN_TOP:
 					adParams.addRule(RelativeLayout.ALIGN_TOP);
-					verticalLayout = Gravity.TOP;
+					verticalGravity = Gravity.TOP;
 					break;
 				case PAYMENT_ALIGN_BOTTOM:
 					adParams.addRule(RelativeLayout.ALIGN_BOTTOM);
-					verticalLayout = Gravity.BOTTOM;
+					verticalGravity = Gravity.BOTTOM;
 					break;
 				case PAYMENT_ALIGN_CENTER_VERTICAL:
 					adParams.addRule(RelativeLayout.CENTER_VERTICAL);
-					verticalLayout = Gravity.CENTER_VERTICAL;
+					verticalGravity = Gravity.CENTER_VERTICAL;
 					break;
 				default:
 					adParams.addRule(RelativeLayout.ALIGN_TOP);
-					verticalLayout = Gravity.TOP;
+					verticalGravity = Gravity.TOP;
 					break;
 				}
 				
-				int horizontalLayout = Gravity.LEFT;
+				int horizontalGravity = Gravity.LEFT;
 				switch (align_horizontal) {
 				case PAYMENT_ALIGN_LEFT:
 					adParams.addRule(RelativeLayout.ALIGN_LEFT);
-					horizontalLayout = Gravity.LEFT;
+					horizontalGravity = Gravity.LEFT;
 					break;
 				case PAYMENT_ALIGN_RIGHT:
 					adParams.addRule(RelativeLayout.ALIGN_RIGHT);
-					horizontalLayout = Gravity.RIGHT;
+					horizontalGravity = Gravity.RIGHT;
 					break;
 				case PAYMENT_ALIGN_CENTER_HORIZONTAL:
 					adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-					horizontalLayout = Gravity.CENTER_HORIZONTAL;
+					horizontalGravity = Gravity.CENTER_HORIZONTAL;
 					break;
 				default:
 					adParams.addRule(RelativeLayout.ALIGN_LEFT);
-					horizontalLayout = Gravity.LEFT;
+					horizontalGravity = Gravity.LEFT;
 					break;
 				}
 				
 				// Gravity flags combine by OR, e.g. BOTTOM with CENTER_HORIZONTAL places the
 				// banner bottom-centre within the full-screen layout.
-				relativeLayout.setGravity(verticalLayout | horizontalLayout);
+				relativeLayout.setGravity(verticalGravity | horizontalGravity);
 				relativeLayout.addView(banner, relativeLayoutParams);
 				parent.addContentView(relativeLayout, adParams);
 			}
